@@ -1,0 +1,28 @@
+package com.minovel.mansour;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.widget.Toast;
+
+/**
+ * GETs the URL given as the intent's data in the background and shows the body as a toast.
+ */
+public class ServiceManager extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        new WebServiceManager(this).execute(intent.getDataString());
+        return START_NOT_STICKY;
+    }
+
+    public void refreshView(String response) {
+        Toast.makeText(this, response, Toast.LENGTH_LONG).show();
+        stopSelf();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
