@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/**
- * The launcher: GETs the URL given as the intent's data and shows the body, or a failure message.
- */
 public class MainActivity extends Activity {
     TextView textView;
 
@@ -18,7 +15,7 @@ public class MainActivity extends Activity {
         new WebServiceManager(this).execute(getIntent().getDataString());
     }
 
-    public void getActivityResult(boolean hasResult, String response) {
-        textView.setText(hasResult ? response : "Request failed");
+    public void getActivityResult(boolean hasError, String response) {
+        textView.setText(hasError ? "Request failed" : response);
     }
 }

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.widget.Toast;
 
-/**
- * GETs the URL given as the intent's data in the background and shows the body as a toast.
- */
 public class ServiceManager extends Service {
 
     @Override

@@ -61,9 +61,9 @@ public class WebServiceManager extends AsyncTask<String, Void, String> {
         String responseData = "";
         try {
             OkHttpClient client = new OkHttpClient.Builder().retryOnConnectionFailure(true)
-                    .connectTimeout(10000, TimeUnit.SECONDS)
-                    .readTimeout(10000, TimeUnit.SECONDS)
-                    .writeTimeout(10000, TimeUnit.SECONDS)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
                     .build();
 
             Request request = new Request.Builder()
@@ -74,9 +74,10 @@ public class WebServiceManager extends AsyncTask<String, Void, String> {
 
             Response response = client.newCall(request).execute();
             // Throwing here sends non-2xx replies down the same empty-string path.
-            if (!response.isSuccessful())
+            if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
-            else
+            } else
                 responseData = response.body().string();
 
         } catch (Exception ex) {
@@ -92,9 +93,9 @@ public class WebServiceManager extends AsyncTask<String, Void, String> {
         boolean result = false;
         try {
             if( response.equals("") )
-                result = false;
-            else
                 result = true;
+            else
+                result = false;
 
         } catch (Exception ex) {
             ex.getMessage();

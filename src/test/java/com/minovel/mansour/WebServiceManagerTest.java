@@ -1,6 +1,7 @@
 package com.minovel.mansour;
 
 import static android.os.Looper.getMainLooper;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +44,9 @@ public class WebServiceManagerTest {
     }
 
     @Test
-    public void activityShowsFailureOn404() {
+    public void activityShowsFailureOn404AndStall() {
         assertEquals("Request failed", shown(new MockResponse().setResponseCode(404).setBody("gone")));
+        assertEquals("Request failed", shown(new MockResponse().setBody("late").setHeadersDelay(11, SECONDS)));
     }
 
     @Test
