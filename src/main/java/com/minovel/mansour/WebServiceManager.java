@@ -36,11 +36,7 @@ public class WebServiceManager extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
 
         // Only the first argument is read, so execute needs at least one URL.
-        String url = params[0];
-
-        String response = sendHttpRequest(url);
-
-        return response;
+        return sendHttpRequest(params[0]);
     }
 
     @Override
